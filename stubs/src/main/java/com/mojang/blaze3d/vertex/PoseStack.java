@@ -1,0 +1,12 @@
+// Stand-in for blaze3d's PoseStack: the model transform that a renderer builds.
+package com.mojang.blaze3d.vertex;
+
+import org.joml.Matrix4f;
+
+public class PoseStack {
+    public final Matrix4f pose = new Matrix4f();
+
+    public void scale(float x, float y, float z) {
+        pose.scale(x, y, z);
+    }
+}

@@ -1,0 +1,78 @@
+// Stand-in for Fabric Loader: reads every fabric.mod.json on the class path and starts the mods' entrypoints.
+package net.fabricmc.loader.api;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.ModInitializer;
+
+public final class FabricLoader {
+    private static final FabricLoader INSTANCE = new FabricLoader();
+    private final List<JsonObject> mods = new ArrayList<>();
+    private boolean started;
+
+    private FabricLoader() {
+        try {
+            for (URL url : Collections.list(ClassLoader.getSystemResources("fabric.mod.json"))) {
+                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+                    mods.add(JsonParser.parseReader(reader).getAsJsonObject());
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static FabricLoader getInstance() {
+        return INSTANCE;
+    }
+
+    public boolean isModLoaded(String id) {
+        return mods.stream().anyMatch(mod -> id.equals(mod.get("id").getAsString()));
+    }
+
+    /** The values listed under a key of each fabric.mod.json, e.g. "mixins" or "entrypoints.main". */
+    public List<String> values(String path) {
+        List<String> values = new ArrayList<>();
+        for (JsonObject mod : mods) {
+            JsonElement element = mod;
+            for (String key : path.split("\\.")) {
+                element = element != null && element.isJsonObject() ? element.getAsJsonObject().get(key) : null;
+            }
+            if (element != null) {
+                element.getAsJsonArray().forEach(value -> values.add(value.getAsString()));
+            }
+        }
+        return values;
+    }
+
+    /** Runs the main entrypoints, then the client ones; called once when the game bootstraps. */
+    public synchronized void startMods() {
+        if (started) {
+            return;
+        }
+        started = true;
+        try {
+            for (String name : values("entrypoints.main")) {
+                ((ModInitializer) Class.forName(name).getConstructor().newInstance()).onInitialize();
+            }
+            for (String name : values("entrypoints.client")) {
+                ((ClientModInitializer) Class.forName(name).getConstructor().newInstance()).onInitializeClient();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

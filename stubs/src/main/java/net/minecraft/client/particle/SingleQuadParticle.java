@@ -1,0 +1,54 @@
+// Stand-in for Minecraft's SingleQuadParticle: one textured quad with a colour, a size, a roll and a facing.
+package net.minecraft.client.particle;
+
+import net.minecraft.client.Camera;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+
+import org.joml.Quaternionf;
+
+public abstract class SingleQuadParticle extends Particle {
+    protected float quadSize = 0.1F;
+    protected float roll;
+    protected float oRoll;
+    protected float rCol = 1.0F;
+    protected float gCol = 1.0F;
+    protected float bCol = 1.0F;
+    protected float alpha = 1.0F;
+    protected TextureAtlasSprite sprite;
+
+    protected SingleQuadParticle(ClientLevel level, double x, double y, double z, TextureAtlasSprite sprite) {
+        super(level, x, y, z);
+        this.sprite = sprite;
+    }
+
+    public void setColor(float red, float green, float blue) {
+        this.rCol = red;
+        this.gCol = green;
+        this.bCol = blue;
+    }
+
+    public void setAlpha(float alpha) {
+        this.alpha = alpha;
+    }
+
+    public float getAlpha() {
+        return alpha;
+    }
+
+    public FacingCameraMode getFacingCameraMode() {
+        return FacingCameraMode.LOOKAT_XYZ;
+    }
+
+    protected abstract Layer getLayer();
+
+    public interface FacingCameraMode {
+        FacingCameraMode LOOKAT_XYZ = (rotation, camera, partialTick) -> rotation.set(camera.rotation);
+
+        void setRotation(Quaternionf rotation, Camera camera, float partialTick);
+    }
+
+    public record Layer(boolean translucent) {
+        public static final Layer TRANSLUCENT = new Layer(true);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's EntityRenderState.
+package net.minecraft.client.renderer.entity.state;
+
+public class EntityRenderState {
+    public int lightCoords;
+    public String nameTag;
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's HumanoidRenderState.
+package net.minecraft.client.renderer.entity.state;
+
+import net.minecraft.world.entity.HumanoidArm;
+
+public class HumanoidRenderState extends EntityRenderState {
+    public boolean isCrouching;
+    public HumanoidArm mainArm = HumanoidArm.RIGHT;
+}

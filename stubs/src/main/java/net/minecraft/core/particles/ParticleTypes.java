@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's particle types.
+package net.minecraft.core.particles;
+
+public final class ParticleTypes {
+    public static final ParticleType<ColorParticleOption> ENTITY_EFFECT = new ParticleType<>();
+}

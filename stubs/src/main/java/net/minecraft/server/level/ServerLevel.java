@@ -1,0 +1,27 @@
+// Stand-in for Minecraft's ServerLevel: a level of a server that counts the particles it sends.
+package net.minecraft.server.level;
+
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.Level;
+
+public class ServerLevel extends Level {
+    public int particlesSent;
+    private final MinecraftServer server;
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
+        super(dimension, false, null);
+        this.server = server;
+        server.levels.add(this);
+    }
+
+    public MinecraftServer getServer() {
+        return server;
+    }
+
+    public <T extends ParticleOptions> int sendParticles(T options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        particlesSent += count;
+        return count;
+    }
+}

@@ -1,0 +1,42 @@
+// Stand-in for Minecraft's ServerPlayer: its connection, its death path and its experience drop.
+package net.minecraft.server.level;
+
+import com.mojang.authlib.GameProfile;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.gamerules.GameRules;
+
+public class ServerPlayer extends Player {
+    public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
+
+    public ServerPlayer(ServerLevel level, GameProfile gameProfile) {
+        super(level, gameProfile);
+    }
+
+    @Override
+    public ServerLevel level() {
+        return (ServerLevel) super.level();
+    }
+
+    public void sendOverlayMessage(Component message) {
+        connection.send(message);
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+    }
+
+    @Override
+    public void die(DamageSource source) {
+        this.dropAllDeathLoot(this.level(), source);
+    }
+
+    @Override
+    protected int getBaseExperienceReward(ServerLevel level) {
+        return level.getGameRules().get(GameRules.KEEP_INVENTORY) ? 0 : Math.min(this.experienceLevel * 7, 100);
+    }
+}

@@ -1,0 +1,116 @@
+// Stand-in for Minecraft's LivingEntity: attributes, health, death drops and forward movement.
+package net.minecraft.world.entity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.core.Holder;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class LivingEntity extends Entity {
+    public float yHeadRot;
+    private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
+    private float health;
+    private float speed;
+    private float zza;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        AttributeSupplier supplier = DefaultAttributes.SUPPLIERS.get(type);
+        if (supplier == null) {
+            throw new IllegalStateException("No default attributes for a living entity type");
+        }
+        supplier.values().forEach((attribute, value) -> attributes.put(attribute, new AttributeInstance(value)));
+        this.health = (float) getAttributeValue(Attributes.MAX_HEALTH);
+    }
+
+    public static AttributeSupplier.Builder createLivingAttributes() {
+        return new AttributeSupplier.Builder().add(Attributes.MAX_HEALTH, 20.0).add(Attributes.MOVEMENT_SPEED, 0.7).add(Attributes.KNOCKBACK_RESISTANCE, 0.0);
+    }
+
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
+        return attributes.get(attribute);
+    }
+
+    public double getAttributeValue(Holder<Attribute> attribute) {
+        return attributes.get(attribute).getValue();
+    }
+
+    public float getHealth() {
+        return health;
+    }
+
+    @Override
+    public boolean isAlive() {
+        return super.isAlive() && health > 0.0F;
+    }
+
+    public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
+        if (isInvulnerable() || !isAlive()) {
+            return false;
+        }
+        health -= amount;
+        if (health <= 0.0F) {
+            die(source);
+        }
+        return true;
+    }
+
+    public void kill(ServerLevel level) {
+        hurtServer(level, new DamageSource(), Float.MAX_VALUE);
+    }
+
+    public void die(DamageSource source) {
+        dropAllDeathLoot((ServerLevel) level(), source);
+    }
+
+    protected void dropAllDeathLoot(ServerLevel level, DamageSource source) {
+        dropEquipment(level);
+        int experience = getBaseExperienceReward(level);
+        if (experience > 0) {
+            level.addFreshEntity(new ExperienceOrb(level, getX(), getY(), getZ(), experience));
+        }
+    }
+
+    protected void dropEquipment(ServerLevel level) {
+    }
+
+    protected int getBaseExperienceReward(ServerLevel level) {
+        return 0;
+    }
+
+    public ItemStack getMainHandItem() {
+        return ItemStack.EMPTY;
+    }
+
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
+    public void setZza(float zza) {
+        this.zza = zza;
+    }
+
+    protected void doPush(Entity entity) {
+        entity.push(entity.getX() - getX(), 0.0, entity.getZ() - getZ());
+    }
+
+    /** Walks forward along the body's facing, by the speed times the forward input (at most 1). */
+    @Override
+    public void tick() {
+        super.tick();
+        double step = speed * Math.min(1.0F, Math.abs(zza));
+        if (step > 0.0) {
+            double angle = Math.toRadians(getYRot());
+            setPos(getX() - Math.sin(angle) * step, getY(), getZ() + Math.cos(angle) * step);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's creative tabs: a tab's contents, as the mods' output events leave them.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+
+public final class CreativeModeTabs {
+    public static final ResourceKey<CreativeModeTab> TOOLS_AND_UTILITIES = new ResourceKey<>(Identifier.withDefaultNamespace("creative_mode_tab"), Identifier.withDefaultNamespace("tools_and_utilities"));
+
+    public static List<Item> contents(ResourceKey<CreativeModeTab> tab) {
+        List<Item> items = new ArrayList<>(tab == TOOLS_AND_UTILITIES ? List.of(Items.BUCKET, Items.MUSIC_DISC_13) : List.of());
+        CreativeModeTabEvents.modifyOutputEvent(tab).listeners().forEach(listener -> listener.modifyOutput(new CreativeModeTabEvents.Output(items)));
+        return items;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's enchantment effect components.
+package net.minecraft.world.item.enchantment;
+
+public final class EnchantmentEffectComponents {
+    /** The effect of Curse of Vanishing. */
+    public static final String PREVENT_EQUIPMENT_DROP = "prevent_equipment_drop";
+}

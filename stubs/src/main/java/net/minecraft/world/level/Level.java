@@ -1,0 +1,121 @@
+// Stand-in for Minecraft's Level: block states, loaded chunks, entities, game rules and a dimension.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.chunk.ChunkSource;
+import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.shapes.VoxelShape;
+
+public abstract class Level {
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
+    public final Map<BlockPos, Integer> blockLight = new HashMap<>();
+    private final Map<BlockPos, BlockState> blocks;
+    private final Set<Long> chunks;
+    private final List<Entity> entities = new ArrayList<>();
+    private final GameRules gameRules = new GameRules();
+    private final ResourceKey<Level> dimension;
+    private final boolean clientSide;
+
+    /** A level built on another one shares its blocks, as a client level mirrors the server's. */
+    protected Level(ResourceKey<Level> dimension, boolean clientSide, Level shared) {
+        this.dimension = dimension;
+        this.clientSide = clientSide;
+        this.blocks = shared == null ? new HashMap<>() : shared.blocks;
+        this.chunks = shared == null ? new HashSet<>() : shared.chunks;
+    }
+
+    public ResourceKey<Level> dimension() {
+        return dimension;
+    }
+
+    public boolean isClientSide() {
+        return clientSide;
+    }
+
+    public GameRules getGameRules() {
+        return gameRules;
+    }
+
+    public int getMinY() {
+        return -64;
+    }
+
+    public ChunkSource getChunkSource() {
+        return (x, z) -> chunks.contains((long) x << 32 | z & 0xFFFFFFFFL);
+    }
+
+    public void setBlockAndUpdate(BlockPos pos, BlockState state) {
+        blocks.put(pos, state);
+        chunks.add((long) (pos.getX() >> 4) << 32 | pos.getZ() >> 4 & 0xFFFFFFFFL);
+    }
+
+    public BlockState getBlockState(BlockPos pos) {
+        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
+    }
+
+    public FluidState getFluidState(BlockPos pos) {
+        return getBlockState(pos).getFluidState();
+    }
+
+    public int getMaxLocalRawBrightness(BlockPos pos) {
+        return blockLight.getOrDefault(pos, 0);
+    }
+
+    public boolean noCollision(AABB box) {
+        for (int x = (int) Math.floor(box.minX()); x <= Math.floor(box.maxX()); x++) {
+            for (int y = (int) Math.floor(box.minY()); y <= Math.floor(box.maxY()); y++) {
+                for (int z = (int) Math.floor(box.minZ()); z <= Math.floor(box.maxZ()); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    VoxelShape shape = getBlockState(pos).getCollisionShape(this, pos);
+                    if (!shape.isEmpty() && shape.bounds().move(x, y, z).intersects(box)) {
+                        return false;
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    public boolean addFreshEntity(Entity entity) {
+        return entities.add(entity);
+    }
+
+    public List<Entity> getAllEntities() {
+        return entities;
+    }
+
+    public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
+        return entities.stream().filter(entity -> !entity.isRemoved() && type.isInstance(entity) && entity.getBoundingBox().intersects(box))
+                .map(type::cast).filter(filter).toList();
+    }
+
+    public void addParticle(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
+    }
+
+    /** Ticks every entity once and forgets those removed. */
+    public void tick() {
+        for (Entity entity : List.copyOf(entities)) {
+            if (!entity.isRemoved()) {
+                entity.tick();
+            }
+        }
+        entities.removeIf(Entity::isRemoved);
+    }
+}

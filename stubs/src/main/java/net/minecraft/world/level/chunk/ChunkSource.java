@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's ChunkSource.
+package net.minecraft.world.level.chunk;
+
+public interface ChunkSource {
+    boolean hasChunk(int x, int z);
+}
