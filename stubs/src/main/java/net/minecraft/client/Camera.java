@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Camera.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.client;
 
 import org.joml.Quaternionf;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: its particle engine and skin manager.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.client;
 
 import net.minecraft.client.particle.ParticleEngine;
@@ -9,11 +9,6 @@ public final class Minecraft {
     public final ParticleEngine particleEngine = new ParticleEngine();
     private final SkinManager skinManager = new SkinManager();
 
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
-
-    public SkinManager getSkinManager() {
-        return skinManager;
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
+    public SkinManager getSkinManager() { return skinManager; }
 }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's BlockPos.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.core;
 
 import com.mojang.serialization.Codec;
-
 import net.minecraft.world.phys.Vec3;
 
 public record BlockPos(int x, int y, int z) {
@@ -13,35 +12,12 @@ public record BlockPos(int x, int y, int z) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
     }
 
-    public static BlockPos containing(Vec3 pos) {
-        return containing(pos.x, pos.y, pos.z);
-    }
-
-    public int getX() {
-        return x;
-    }
-
-    public int getY() {
-        return y;
-    }
-
-    public int getZ() {
-        return z;
-    }
-
-    public BlockPos offset(int dx, int dy, int dz) {
-        return new BlockPos(x + dx, y + dy, z + dz);
-    }
-
-    public BlockPos below() {
-        return offset(0, -1, 0);
-    }
-
-    public BlockPos above() {
-        return offset(0, 1, 0);
-    }
-
-    public BlockPos immutable() {
-        return this;
-    }
+    public static BlockPos containing(Vec3 pos) { return containing(pos.x, pos.y, pos.z); }
+    public int getX() { return x; }
+    public int getY() { return y; }
+    public int getZ() { return z; }
+    public BlockPos offset(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
+    public BlockPos below() { return offset(0, -1, 0); }
+    public BlockPos above() { return offset(0, 1, 0); }
+    public BlockPos immutable() { return this; }
 }

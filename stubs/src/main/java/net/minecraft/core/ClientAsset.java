@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientAsset.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.core;
 
 import net.minecraft.resources.Identifier;

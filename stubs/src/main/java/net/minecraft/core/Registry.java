@@ -1,11 +1,8 @@
-// Stand-in for Minecraft's Registry: identifiers mapped to values.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.core;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import java.util.*;
+import net.minecraft.resources.*;
 
 public final class Registry<T> {
     private final Map<Identifier, T> entries = new LinkedHashMap<>();
@@ -19,9 +16,7 @@ public final class Registry<T> {
         return register(registry, key.location(), value);
     }
 
-    public T getValue(Identifier id) {
-        return entries.get(id);
-    }
+    public T getValue(Identifier id) { return entries.get(id); }
 
     public Identifier getKey(T value) {
         return entries.entrySet().stream().filter(entry -> entry.getValue() == value).map(Map.Entry::getKey).findFirst().orElse(null);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ResourceKey: an identifier within a registry.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.resources;
 
 import net.minecraft.core.Registry;

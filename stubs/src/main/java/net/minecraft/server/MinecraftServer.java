@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's server: it boots the game (and so the mods), ticks its levels and stops.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.server;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.server.level.ServerLevel;
@@ -13,19 +11,8 @@ public class MinecraftServer {
     public final List<ServerLevel> levels = new ArrayList<>();
     private final PlayerList playerList = new PlayerList(this);
 
-    public MinecraftServer() {
-        FabricLoader.getInstance().startMods();
-    }
-
-    public PlayerList getPlayerList() {
-        return playerList;
-    }
-
-    public void tickServer() {
-        levels.forEach(ServerLevel::tick);
-    }
-
-    public void stopServer() {
-        ServerLifecycleEvents.SERVER_STOPPED.listeners().forEach(listener -> listener.onServerStopped(this));
-    }
+    public MinecraftServer() { FabricLoader.getInstance().startMods(); }
+    public PlayerList getPlayerList() { return playerList; }
+    public void tickServer() { levels.forEach(ServerLevel::tick); }
+    public void stopServer() { ServerLifecycleEvents.SERVER_STOPPED.listeners().forEach(listener -> listener.onServerStopped(this)); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's sound events: those the mod plays.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;

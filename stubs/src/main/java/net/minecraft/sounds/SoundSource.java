@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SoundSource.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.sounds;
 
 public enum SoundSource {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Mth.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.util;
 
 public final class Mth {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionHand.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world;
 
 public enum InteractionHand {

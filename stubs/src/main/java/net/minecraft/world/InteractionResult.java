@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionResult.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world;
 
 public enum InteractionResult {

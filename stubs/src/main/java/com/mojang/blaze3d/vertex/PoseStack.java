@@ -1,4 +1,4 @@
-// Stand-in for blaze3d's PoseStack: the model transform that a renderer builds.
+// Stand-in for blaze3d.
 package com.mojang.blaze3d.vertex;
 
 import org.joml.Matrix4f;
@@ -6,7 +6,5 @@ import org.joml.Matrix4f;
 public class PoseStack {
     public final Matrix4f pose = new Matrix4f();
 
-    public void scale(float x, float y, float z) {
-        pose.scale(x, y, z);
-    }
+    public void scale(float x, float y, float z) { pose.scale(x, y, z); }
 }

@@ -1,22 +1,12 @@
 // Stand-in for Fabric Loader: reads every fabric.mod.json on the class path and starts the mods' entrypoints.
 package net.fabricmc.loader.api;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
+import com.google.gson.*;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-import net.fabricmc.api.ClientModInitializer;
-import net.fabricmc.api.ModInitializer;
+import java.util.*;
+import net.fabricmc.api.*;
 
 public final class FabricLoader {
     private static final FabricLoader INSTANCE = new FabricLoader();
@@ -35,13 +25,8 @@ public final class FabricLoader {
         }
     }
 
-    public static FabricLoader getInstance() {
-        return INSTANCE;
-    }
-
-    public boolean isModLoaded(String id) {
-        return mods.stream().anyMatch(mod -> id.equals(mod.get("id").getAsString()));
-    }
+    public static FabricLoader getInstance() { return INSTANCE; }
+    public boolean isModLoaded(String id) { return mods.stream().anyMatch(mod -> id.equals(mod.get("id").getAsString())); }
 
     /** The values listed under a key of each fabric.mod.json, e.g. "mixins" or "entrypoints.main". */
     public List<String> values(String path) {

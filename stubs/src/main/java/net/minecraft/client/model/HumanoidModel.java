@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HumanoidModel.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.client.model;
 
 import net.minecraft.client.model.geom.ModelPart;
@@ -7,11 +7,6 @@ import net.minecraft.client.renderer.entity.state.HumanoidRenderState;
 public class HumanoidModel<S extends HumanoidRenderState> {
     private final ModelPart root;
 
-    public HumanoidModel(ModelPart root) {
-        this.root = root;
-    }
-
-    public ModelPart root() {
-        return root;
-    }
+    public HumanoidModel(ModelPart root) { this.root = root; }
+    public ModelPart root() { return root; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ClientLevel: mirrors a server level's blocks, holds client copies of entities and feeds the particle engine.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
@@ -7,9 +7,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
-    public ClientLevel(Level serverLevel) {
-        super(serverLevel.dimension(), true, serverLevel);
-    }
+    public ClientLevel(Level serverLevel) { super(serverLevel.dimension(), true, serverLevel); }
 
     /** The client's copy of a server entity: made from its type, with the synced values copied. */
     public Entity track(Entity serverEntity) {

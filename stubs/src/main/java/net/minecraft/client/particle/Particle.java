@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's Particle: moves by its velocity, ages and is removed at the end of its life.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.client.particle;
 
 import java.util.Optional;
-
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.particles.ParticleLimit;
 import net.minecraft.world.phys.Vec3;
@@ -45,19 +44,8 @@ public abstract class Particle {
         this.z = z;
     }
 
-    public Vec3 getPos() {
-        return new Vec3(x, y, z);
-    }
-
-    public void remove() {
-        removed = true;
-    }
-
-    public boolean isAlive() {
-        return !removed;
-    }
-
-    public Optional<ParticleLimit> getParticleLimit() {
-        return Optional.empty();
-    }
+    public Vec3 getPos() { return new Vec3(x, y, z); }
+    public void remove() { removed = true; }
+    public boolean isAlive() { return !removed; }
+    public Optional<ParticleLimit> getParticleLimit() { return Optional.empty(); }
 }

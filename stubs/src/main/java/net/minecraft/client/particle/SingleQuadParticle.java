@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's SingleQuadParticle: one textured quad with a colour, a size, a roll and a facing.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.client.particle;
 
 import net.minecraft.client.Camera;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-
 import org.joml.Quaternionf;
 
 public abstract class SingleQuadParticle extends Particle {
@@ -28,17 +27,9 @@ public abstract class SingleQuadParticle extends Particle {
         this.bCol = blue;
     }
 
-    public void setAlpha(float alpha) {
-        this.alpha = alpha;
-    }
-
-    public float getAlpha() {
-        return alpha;
-    }
-
-    public FacingCameraMode getFacingCameraMode() {
-        return FacingCameraMode.LOOKAT_XYZ;
-    }
+    public void setAlpha(float alpha) { this.alpha = alpha; }
+    public float getAlpha() { return alpha; }
+    public FacingCameraMode getFacingCameraMode() { return FacingCameraMode.LOOKAT_XYZ; }
 
     protected abstract Layer getLayer();
 

@@ -1,14 +1,11 @@
-// Stand-in for Minecraft's SkinManager: each profile gets a skin derived from its UUID, wide or slim.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.client.resources;
 
 import com.mojang.authlib.GameProfile;
-
 import java.util.function.Supplier;
-
 import net.minecraft.core.ClientAsset;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.entity.player.PlayerModelType;
-import net.minecraft.world.entity.player.PlayerSkin;
+import net.minecraft.world.entity.player.*;
 
 public class SkinManager {
     public Supplier<PlayerSkin> createLookup(GameProfile profile, boolean requireSecure) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ColorParticleOption.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.core.particles;
 
 public record ColorParticleOption(ParticleType<ColorParticleOption> getType, int color) implements ParticleOptions {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ParticleLimit: how many particles sharing it may be alive at once.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.core.particles;
 
 public record ParticleLimit(int limit) {

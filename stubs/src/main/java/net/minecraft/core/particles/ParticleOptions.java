@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ParticleOptions.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {

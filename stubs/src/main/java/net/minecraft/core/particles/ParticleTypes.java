@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's particle types.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.core.particles;
 
 public final class ParticleTypes {

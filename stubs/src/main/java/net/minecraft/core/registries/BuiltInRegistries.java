@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's built-in registries.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;

@@ -1,19 +1,12 @@
-// Stand-in for Minecraft's chat Component: a translatable text, resolved through the mods' en_us.json.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.network.chat;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
+import com.google.gson.*;
+import java.io.*;
 import java.nio.charset.StandardCharsets;
 
 public record Component(String key) {
-    public static Component translatable(String key) {
-        return new Component(key);
-    }
+    public static Component translatable(String key) { return new Component(key); }
 
     /** Keys read "kind.namespace.name"; the namespace names the lang file. */
     public String getString() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity data serializers.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.network.syncher;
 
 import net.minecraft.core.BlockPos;

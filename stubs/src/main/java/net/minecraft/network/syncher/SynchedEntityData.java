@@ -1,35 +1,23 @@
-// Stand-in for Minecraft's SynchedEntityData: an entity's synced values; a client copy takes them over.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.network.syncher;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.world.entity.Entity;
 
 public class SynchedEntityData {
     private static int nextId;
     private final Map<Integer, Object> values;
 
-    private SynchedEntityData(Map<Integer, Object> values) {
-        this.values = values;
-    }
+    private SynchedEntityData(Map<Integer, Object> values) { this.values = values; }
 
     public static <T> EntityDataAccessor<T> defineId(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
         return new EntityDataAccessor<>(nextId++);
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T get(EntityDataAccessor<T> accessor) {
-        return (T) values.get(accessor.id());
-    }
-
-    public <T> void set(EntityDataAccessor<T> accessor, T value) {
-        values.put(accessor.id(), value);
-    }
-
-    public void assignValues(SynchedEntityData from) {
-        values.putAll(from.values);
-    }
+    public <T> T get(EntityDataAccessor<T> accessor) { return (T) values.get(accessor.id()); }
+    public <T> void set(EntityDataAccessor<T> accessor, T value) { values.put(accessor.id(), value); }
+    public void assignValues(SynchedEntityData from) { values.putAll(from.values); }
 
     public static class Builder {
         private final Map<Integer, Object> values = new HashMap<>();
@@ -39,8 +27,6 @@ public class SynchedEntityData {
             return this;
         }
 
-        public SynchedEntityData build() {
-            return new SynchedEntityData(values);
-        }
+        public SynchedEntityData build() { return new SynchedEntityData(values); }
     }
 }

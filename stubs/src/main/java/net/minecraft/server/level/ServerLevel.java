@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerLevel: a level of a server that counts the particles it sends.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.server.level;
 
 import net.minecraft.core.particles.ParticleOptions;
@@ -16,9 +16,7 @@ public class ServerLevel extends Level {
         server.levels.add(this);
     }
 
-    public MinecraftServer getServer() {
-        return server;
-    }
+    public MinecraftServer getServer() { return server; }
 
     public <T extends ParticleOptions> int sendParticles(T options, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particlesSent += count;

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's ServerPlayer: its connection, its death path and its experience drop.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.server.level;
 
 import com.mojang.authlib.GameProfile;
-
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.damagesource.DamageSource;
@@ -12,28 +11,11 @@ import net.minecraft.world.level.gamerules.GameRules;
 public class ServerPlayer extends Player {
     public final ServerGamePacketListenerImpl connection = new ServerGamePacketListenerImpl(this);
 
-    public ServerPlayer(ServerLevel level, GameProfile gameProfile) {
-        super(level, gameProfile);
-    }
-
-    @Override
-    public ServerLevel level() {
-        return (ServerLevel) super.level();
-    }
-
-    public void sendOverlayMessage(Component message) {
-        connection.send(message);
-    }
-
-    @Override
-    public void tick() {
-        super.tick();
-    }
-
-    @Override
-    public void die(DamageSource source) {
-        this.dropAllDeathLoot(this.level(), source);
-    }
+    public ServerPlayer(ServerLevel level, GameProfile gameProfile) { super(level, gameProfile); }
+    @Override public ServerLevel level() { return (ServerLevel) super.level(); }
+    public void sendOverlayMessage(Component message) { connection.send(message); }
+    @Override public void tick() { super.tick(); }
+    @Override public void die(DamageSource source) { this.dropAllDeathLoot(this.level(), source); }
 
     @Override
     protected int getBaseExperienceReward(ServerLevel level) {

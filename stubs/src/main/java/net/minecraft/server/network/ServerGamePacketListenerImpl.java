@@ -1,20 +1,13 @@
-// Stand-in for Minecraft's player connection: what is sent to the player is kept in order.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.server.network;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl {
     public final ServerPlayer player;
     public final List<Object> sent = new ArrayList<>();
 
-    public ServerGamePacketListenerImpl(ServerPlayer player) {
-        this.player = player;
-    }
-
-    public void send(Object packet) {
-        sent.add(packet);
-    }
+    public ServerGamePacketListenerImpl(ServerPlayer player) { this.player = player; }
+    public void send(Object packet) { sent.add(packet); }
 }

@@ -1,20 +1,16 @@
-// Stand-in for Minecraft's Entity: position, ticking, synced data, saving and the hooks subclasses override.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
+import net.minecraft.world.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.level.storage.ValueInput;
-import net.minecraft.world.level.storage.ValueOutput;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.level.storage.*;
+import net.minecraft.world.phys.*;
 
 public abstract class Entity {
     protected final RandomSource random = RandomSource.create();
@@ -42,65 +38,21 @@ public abstract class Entity {
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }
 
-    public EntityType<?> getType() {
-        return type;
-    }
-
-    public SynchedEntityData getEntityData() {
-        return entityData;
-    }
-
-    public Level level() {
-        return level;
-    }
-
-    public UUID getUUID() {
-        return uuid;
-    }
-
-    public void setUUID(UUID uuid) {
-        this.uuid = uuid;
-    }
-
-    public Vec3 position() {
-        return position;
-    }
-
-    public double getX() {
-        return position.x;
-    }
-
-    public double getY() {
-        return position.y;
-    }
-
-    public double getZ() {
-        return position.z;
-    }
-
-    public BlockPos blockPosition() {
-        return BlockPos.containing(position);
-    }
-
-    public void setPos(double x, double y, double z) {
-        this.position = new Vec3(x, y, z);
-    }
-
-    public Vec3 getDeltaMovement() {
-        return deltaMovement;
-    }
-
-    public void setDeltaMovement(Vec3 deltaMovement) {
-        this.deltaMovement = deltaMovement;
-    }
-
-    public float getYRot() {
-        return yRot;
-    }
-
-    public void setYRot(float yRot) {
-        this.yRot = yRot;
-    }
+    public EntityType<?> getType() { return type; }
+    public SynchedEntityData getEntityData() { return entityData; }
+    public Level level() { return level; }
+    public UUID getUUID() { return uuid; }
+    public void setUUID(UUID uuid) { this.uuid = uuid; }
+    public Vec3 position() { return position; }
+    public double getX() { return position.x; }
+    public double getY() { return position.y; }
+    public double getZ() { return position.z; }
+    public BlockPos blockPosition() { return BlockPos.containing(position); }
+    public void setPos(double x, double y, double z) { this.position = new Vec3(x, y, z); }
+    public Vec3 getDeltaMovement() { return deltaMovement; }
+    public void setDeltaMovement(Vec3 deltaMovement) { this.deltaMovement = deltaMovement; }
+    public float getYRot() { return yRot; }
+    public void setYRot(float yRot) { this.yRot = yRot; }
 
     public AABB getBoundingBox() {
         double half = type.width / 2.0;
@@ -113,57 +65,19 @@ public abstract class Entity {
         return !level.getBlockState(below).getCollisionShape(level, below).isEmpty();
     }
 
-    public boolean isInLava() {
-        return level.getFluidState(blockPosition()) == FluidState.LAVA;
-    }
-
-    public void tick() {
-        tickCount++;
-    }
-
-    public boolean isRemoved() {
-        return removed;
-    }
-
-    public void discard() {
-        removed = true;
-    }
-
-    public boolean isAlive() {
-        return !removed;
-    }
-
-    public boolean isSpectator() {
-        return false;
-    }
-
-    public boolean isShiftKeyDown() {
-        return shiftKeyDown;
-    }
-
-    public void setShiftKeyDown(boolean shiftKeyDown) {
-        this.shiftKeyDown = shiftKeyDown;
-    }
-
-    public boolean isInvulnerable() {
-        return invulnerable;
-    }
-
-    public void setInvulnerable(boolean invulnerable) {
-        this.invulnerable = invulnerable;
-    }
-
-    public boolean isPushable() {
-        return true;
-    }
-
-    public void push(double x, double y, double z) {
-        deltaMovement = deltaMovement.add(x, y, z);
-    }
-
-    protected boolean canRide(Entity vehicle) {
-        return true;
-    }
+    public boolean isInLava() { return level.getFluidState(blockPosition()) == FluidState.LAVA; }
+    public void tick() { tickCount++; }
+    public boolean isRemoved() { return removed; }
+    public void discard() { removed = true; }
+    public boolean isAlive() { return !removed; }
+    public boolean isSpectator() { return false; }
+    public boolean isShiftKeyDown() { return shiftKeyDown; }
+    public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
+    public boolean isInvulnerable() { return invulnerable; }
+    public void setInvulnerable(boolean invulnerable) { this.invulnerable = invulnerable; }
+    public boolean isPushable() { return true; }
+    public void push(double x, double y, double z) { deltaMovement = deltaMovement.add(x, y, z); }
+    protected boolean canRide(Entity vehicle) { return true; }
 
     public boolean startRiding(Entity vehicle) {
         if (!canRide(vehicle)) {
@@ -173,33 +87,13 @@ public abstract class Entity {
         return true;
     }
 
-    public boolean canUsePortal(boolean allowVehicle) {
-        return true;
-    }
-
-    public boolean isAttackable() {
-        return true;
-    }
-
-    public boolean fireImmune() {
-        return false;
-    }
-
-    public boolean isPushedByFluid() {
-        return true;
-    }
-
-    public InteractionResult interact(Player player, InteractionHand hand) {
-        return InteractionResult.PASS;
-    }
-
-    public void saveWithoutId(ValueOutput output) {
-        addAdditionalSaveData(output);
-    }
-
-    public void load(ValueInput input) {
-        readAdditionalSaveData(input);
-    }
+    public boolean canUsePortal(boolean allowVehicle) { return true; }
+    public boolean isAttackable() { return true; }
+    public boolean fireImmune() { return false; }
+    public boolean isPushedByFluid() { return true; }
+    public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
+    public void saveWithoutId(ValueOutput output) { addAdditionalSaveData(output); }
+    public void load(ValueInput input) { readAdditionalSaveData(input); }
 
     protected void addAdditionalSaveData(ValueOutput output) {
     }

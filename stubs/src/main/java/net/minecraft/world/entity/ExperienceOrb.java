@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ExperienceOrb.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

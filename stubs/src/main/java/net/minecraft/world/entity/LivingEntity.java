@@ -1,17 +1,11 @@
-// Stand-in for Minecraft's LivingEntity: attributes, health, death drops and forward movement.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.entity;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -36,22 +30,10 @@ public abstract class LivingEntity extends Entity {
         return new AttributeSupplier.Builder().add(Attributes.MAX_HEALTH, 20.0).add(Attributes.MOVEMENT_SPEED, 0.7).add(Attributes.KNOCKBACK_RESISTANCE, 0.0);
     }
 
-    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return attributes.get(attribute);
-    }
-
-    public double getAttributeValue(Holder<Attribute> attribute) {
-        return attributes.get(attribute).getValue();
-    }
-
-    public float getHealth() {
-        return health;
-    }
-
-    @Override
-    public boolean isAlive() {
-        return super.isAlive() && health > 0.0F;
-    }
+    public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.get(attribute); }
+    public double getAttributeValue(Holder<Attribute> attribute) { return attributes.get(attribute).getValue(); }
+    public float getHealth() { return health; }
+    @Override public boolean isAlive() { return super.isAlive() && health > 0.0F; }
 
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (isInvulnerable() || !isAlive()) {
@@ -64,13 +46,8 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public void kill(ServerLevel level) {
-        hurtServer(level, new DamageSource(), Float.MAX_VALUE);
-    }
-
-    public void die(DamageSource source) {
-        dropAllDeathLoot((ServerLevel) level(), source);
-    }
+    public void kill(ServerLevel level) { hurtServer(level, new DamageSource(), Float.MAX_VALUE); }
+    public void die(DamageSource source) { dropAllDeathLoot((ServerLevel) level(), source); }
 
     protected void dropAllDeathLoot(ServerLevel level, DamageSource source) {
         dropEquipment(level);
@@ -83,25 +60,11 @@ public abstract class LivingEntity extends Entity {
     protected void dropEquipment(ServerLevel level) {
     }
 
-    protected int getBaseExperienceReward(ServerLevel level) {
-        return 0;
-    }
-
-    public ItemStack getMainHandItem() {
-        return ItemStack.EMPTY;
-    }
-
-    public void setSpeed(float speed) {
-        this.speed = speed;
-    }
-
-    public void setZza(float zza) {
-        this.zza = zza;
-    }
-
-    protected void doPush(Entity entity) {
-        entity.push(entity.getX() - getX(), 0.0, entity.getZ() - getZ());
-    }
+    protected int getBaseExperienceReward(ServerLevel level) { return 0; }
+    public ItemStack getMainHandItem() { return ItemStack.EMPTY; }
+    public void setSpeed(float speed) { this.speed = speed; }
+    public void setZza(float zza) { this.zza = zza; }
+    protected void doPush(Entity entity) { entity.push(entity.getX() - getX(), 0.0, entity.getZ() - getZ()); }
 
     /** Walks forward along the body's facing, by the speed times the forward input (at most 1). */
     @Override

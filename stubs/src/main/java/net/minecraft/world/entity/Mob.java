@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's Mob: navigation, look control, home restriction and interaction.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
@@ -18,34 +16,18 @@ public abstract class Mob extends LivingEntity {
     private BlockPos homePosition = BlockPos.ZERO;
     private int homeRadius = -1;
 
-    protected Mob(EntityType<? extends Mob> type, Level level) {
-        super(type, level);
-    }
-
-    public static AttributeSupplier.Builder createMobAttributes() {
-        return createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0);
-    }
-
-    public PathNavigation getNavigation() {
-        return navigation;
-    }
-
-    public LookControl getLookControl() {
-        return lookControl;
-    }
-
-    public void setPersistenceRequired() {
-        this.persistenceRequired = true;
-    }
+    protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
+    public static AttributeSupplier.Builder createMobAttributes() { return createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0); }
+    public PathNavigation getNavigation() { return navigation; }
+    public LookControl getLookControl() { return lookControl; }
+    public void setPersistenceRequired() { this.persistenceRequired = true; }
 
     public void setHomeTo(BlockPos pos, int radius) {
         this.homePosition = pos;
         this.homeRadius = radius;
     }
 
-    public boolean canBeLeashed() {
-        return true;
-    }
+    public boolean canBeLeashed() { return true; }
 
     @Override
     public void setSpeed(float speed) {
@@ -53,14 +35,8 @@ public abstract class Mob extends LivingEntity {
         setZza(speed);
     }
 
-    @Override
-    public final InteractionResult interact(Player player, InteractionHand hand) {
-        return mobInteract(player, hand);
-    }
-
-    protected InteractionResult mobInteract(Player player, InteractionHand hand) {
-        return InteractionResult.PASS;
-    }
+    @Override public final InteractionResult interact(Player player, InteractionHand hand) { return mobInteract(player, hand); }
+    protected InteractionResult mobInteract(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
     @Override
     public void tick() {

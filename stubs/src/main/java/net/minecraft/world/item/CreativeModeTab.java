@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CreativeModeTab type.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.item;
 
 public final class CreativeModeTab {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: an id and a stack size.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceKey;
@@ -12,14 +12,8 @@ public class Item {
         this.maxStackSize = properties.maxStackSize;
     }
 
-    public int getDefaultMaxStackSize() {
-        return maxStackSize;
-    }
-
-    @Override
-    public String toString() {
-        return id == null ? "item" : id.location().path();
-    }
+    public int getDefaultMaxStackSize() { return maxStackSize; }
+    @Override public String toString() { return id == null ? "item" : id.location().path(); }
 
     public static class Properties {
         private ResourceKey<Item> id;

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's ItemStack: an item, a count and the effects of its enchantments.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.item;
 
 import com.mojang.serialization.Codec;
-
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
@@ -18,33 +16,13 @@ public final class ItemStack {
         this.count = count;
     }
 
-    public boolean isEmpty() {
-        return item == null || count <= 0;
-    }
-
-    public Item getItem() {
-        return item;
-    }
-
-    public boolean is(Item item) {
-        return !isEmpty() && this.item == item;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
-    public void grow(int amount) {
-        count += amount;
-    }
-
-    public void shrink(int amount) {
-        count -= amount;
-    }
-
-    public int getMaxStackSize() {
-        return item.getDefaultMaxStackSize();
-    }
+    public boolean isEmpty() { return item == null || count <= 0; }
+    public Item getItem() { return item; }
+    public boolean is(Item item) { return !isEmpty() && this.item == item; }
+    public int getCount() { return count; }
+    public void grow(int amount) { count += amount; }
+    public void shrink(int amount) { count -= amount; }
+    public int getMaxStackSize() { return item.getDefaultMaxStackSize(); }
 
     public ItemStack copy() {
         ItemStack copy = new ItemStack(item, count);
@@ -63,8 +41,5 @@ public final class ItemStack {
         return a.item == b.item && a.enchantmentEffects.equals(b.enchantmentEffects);
     }
 
-    @Override
-    public String toString() {
-        return isEmpty() ? "empty" : count + " " + item;
-    }
+    @Override public String toString() { return isEmpty() ? "empty" : count + " " + item; }
 }

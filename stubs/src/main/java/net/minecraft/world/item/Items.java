@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's items: the few the mod, the tests and the example use.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
 
 public final class Items {
     public static final Item BUCKET = register("bucket", 16);

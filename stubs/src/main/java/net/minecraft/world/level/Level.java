@@ -1,19 +1,12 @@
-// Stand-in for Minecraft's Level: block states, loaded chunks, entities, game rules and a dimension.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 import java.util.function.Predicate;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.*;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -41,42 +34,20 @@ public abstract class Level {
         this.chunks = shared == null ? new HashSet<>() : shared.chunks;
     }
 
-    public ResourceKey<Level> dimension() {
-        return dimension;
-    }
-
-    public boolean isClientSide() {
-        return clientSide;
-    }
-
-    public GameRules getGameRules() {
-        return gameRules;
-    }
-
-    public int getMinY() {
-        return -64;
-    }
-
-    public ChunkSource getChunkSource() {
-        return (x, z) -> chunks.contains((long) x << 32 | z & 0xFFFFFFFFL);
-    }
+    public ResourceKey<Level> dimension() { return dimension; }
+    public boolean isClientSide() { return clientSide; }
+    public GameRules getGameRules() { return gameRules; }
+    public int getMinY() { return -64; }
+    public ChunkSource getChunkSource() { return (x, z) -> chunks.contains((long) x << 32 | z & 0xFFFFFFFFL); }
 
     public void setBlockAndUpdate(BlockPos pos, BlockState state) {
         blocks.put(pos, state);
         chunks.add((long) (pos.getX() >> 4) << 32 | pos.getZ() >> 4 & 0xFFFFFFFFL);
     }
 
-    public BlockState getBlockState(BlockPos pos) {
-        return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState());
-    }
-
-    public FluidState getFluidState(BlockPos pos) {
-        return getBlockState(pos).getFluidState();
-    }
-
-    public int getMaxLocalRawBrightness(BlockPos pos) {
-        return blockLight.getOrDefault(pos, 0);
-    }
+    public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
+    public FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
+    public int getMaxLocalRawBrightness(BlockPos pos) { return blockLight.getOrDefault(pos, 0); }
 
     public boolean noCollision(AABB box) {
         for (int x = (int) Math.floor(box.minX()); x <= Math.floor(box.maxX()); x++) {
@@ -93,13 +64,8 @@ public abstract class Level {
         return true;
     }
 
-    public boolean addFreshEntity(Entity entity) {
-        return entities.add(entity);
-    }
-
-    public List<Entity> getAllEntities() {
-        return entities;
-    }
+    public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
+    public List<Entity> getAllEntities() { return entities; }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
         return entities.stream().filter(entity -> !entity.isRemoved() && type.isInstance(entity) && entity.getBoundingBox().intersects(box))

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelLayerLocation.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.client.model.geom;
 
 import net.minecraft.resources.Identifier;

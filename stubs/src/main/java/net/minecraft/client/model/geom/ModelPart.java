@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ModelPart: a baked model layer.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.client.model.geom;
 
 public record ModelPart(ModelLayerLocation layer) {

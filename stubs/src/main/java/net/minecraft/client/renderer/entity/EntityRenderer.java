@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's EntityRenderer: extracts a render state each frame and submits the name tag.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.state.level.CameraRenderState;
@@ -30,11 +29,6 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
         collector.nameTag = state.nameTag;
     }
 
-    protected int getBlockLightLevel(T entity, BlockPos pos) {
-        return entity.level().getMaxLocalRawBrightness(pos);
-    }
-
-    protected boolean shouldShowName(T entity, double distanceToCameraSq) {
-        return true;
-    }
+    protected int getBlockLightLevel(T entity, BlockPos pos) { return entity.level().getMaxLocalRawBrightness(pos); }
+    protected boolean shouldShowName(T entity, double distanceToCameraSq) { return true; }
 }

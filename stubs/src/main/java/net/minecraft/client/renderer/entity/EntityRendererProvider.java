@@ -1,16 +1,13 @@
-// Stand-in for Minecraft's EntityRendererProvider.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.world.entity.Entity;
 
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T, ?> create(Context context);
 
     class Context {
-        public ModelPart bakeLayer(ModelLayerLocation layer) {
-            return new ModelPart(layer);
-        }
+        public ModelPart bakeLayer(ModelLayerLocation layer) { return new ModelPart(layer); }
     }
 }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's LivingEntityRenderer: scales the pose and submits the model with its render type, tint and light.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-
 import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.state.EntityRenderState;
 import net.minecraft.client.renderer.rendertype.RenderType;
@@ -35,14 +34,10 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Ent
         return new RenderType(getTextureLocation(state), translucent);
     }
 
-    protected int getModelTint(S state) {
-        return -1;
-    }
+    protected int getModelTint(S state) { return -1; }
 
     protected void scale(S state, PoseStack poseStack) {
     }
 
-    protected boolean shouldRenderLayers(S state) {
-        return true;
-    }
+    protected boolean shouldRenderLayers(S state) { return true; }
 }

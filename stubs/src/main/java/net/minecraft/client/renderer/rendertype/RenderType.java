@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderType: a texture, drawn translucent or not.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.client.renderer.rendertype;
 
 import net.minecraft.resources.Identifier;

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's ItemEntity: a stack lying in the level, with the UUID of whoever threw it.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.entity.item;
 
 import java.util.UUID;
-
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -18,15 +16,7 @@ public class ItemEntity extends Entity {
         this.item = item;
     }
 
-    public ItemStack getItem() {
-        return item;
-    }
-
-    public void setItem(ItemStack item) {
-        this.item = item;
-    }
-
-    public void setThrower(Entity thrower) {
-        this.thrower = thrower.getUUID();
-    }
+    public ItemStack getItem() { return item; }
+    public void setItem(ItemStack item) { this.item = item; }
+    public void setThrower(Entity thrower) { this.thrower = thrower.getUUID(); }
 }

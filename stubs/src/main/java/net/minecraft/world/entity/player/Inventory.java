@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's player Inventory: 36 item slots, then 4 armour slots and the off hand.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.entity.player;
 
-import java.util.Arrays;
-import java.util.List;
-
+import java.util.*;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
@@ -16,29 +14,12 @@ public class Inventory {
         clearContent();
     }
 
-    public int getContainerSize() {
-        return items.length;
-    }
-
-    public ItemStack getItem(int slot) {
-        return items[slot];
-    }
-
-    public void setItem(int slot, ItemStack stack) {
-        items[slot] = stack;
-    }
-
-    public List<ItemStack> getNonEquipmentItems() {
-        return Arrays.asList(items).subList(0, 36);
-    }
-
-    public int getMaxStackSize(ItemStack stack) {
-        return Math.min(99, stack.getMaxStackSize());
-    }
-
-    public void clearContent() {
-        Arrays.fill(items, ItemStack.EMPTY);
-    }
+    public int getContainerSize() { return items.length; }
+    public ItemStack getItem(int slot) { return items[slot]; }
+    public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
+    public List<ItemStack> getNonEquipmentItems() { return Arrays.asList(items).subList(0, 36); }
+    public int getMaxStackSize(ItemStack stack) { return Math.min(99, stack.getMaxStackSize()); }
+    public void clearContent() { Arrays.fill(items, ItemStack.EMPTY); }
 
     public void dropAll() {
         for (int slot = 0; slot < items.length; slot++) {

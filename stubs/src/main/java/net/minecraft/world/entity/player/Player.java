@@ -1,14 +1,10 @@
-// Stand-in for Minecraft's Player: profile, inventory, food, experience, dropping and using entities.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.GameProfile;
-
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.food.FoodData;
 import net.minecraft.world.item.ItemStack;
@@ -29,17 +25,9 @@ public abstract class Player extends LivingEntity {
         setUUID(gameProfile.id());
     }
 
-    public GameProfile getGameProfile() {
-        return gameProfile;
-    }
-
-    public Inventory getInventory() {
-        return inventory;
-    }
-
-    public FoodData getFoodData() {
-        return foodData;
-    }
+    public GameProfile getGameProfile() { return gameProfile; }
+    public Inventory getInventory() { return inventory; }
+    public FoodData getFoodData() { return foodData; }
 
     public int getXpNeededForNextLevel() {
         return experienceLevel >= 30 ? 112 + (experienceLevel - 30) * 9 : experienceLevel >= 15 ? 37 + (experienceLevel - 15) * 5 : 7 + experienceLevel * 2;
@@ -55,10 +43,7 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    @Override
-    public ItemStack getMainHandItem() {
-        return inventory.getItem(inventory.selected);
-    }
+    @Override public ItemStack getMainHandItem() { return inventory.getItem(inventory.selected); }
 
     /** Drops the stack in front of the player as an item entity that remembers who threw it. */
     public ItemEntity drop(ItemStack stack, boolean throwRandomly) {
@@ -71,9 +56,7 @@ public abstract class Player extends LivingEntity {
         return item;
     }
 
-    public InteractionResult interactOn(Entity entity, InteractionHand hand) {
-        return entity.interact(this, hand);
-    }
+    public InteractionResult interactOn(Entity entity, InteractionHand hand) { return entity.interact(this, hand); }
 
     @Override
     protected void dropEquipment(ServerLevel level) {

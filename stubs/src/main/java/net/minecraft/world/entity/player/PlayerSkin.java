@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PlayerSkin.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.ClientAsset;

@@ -1,32 +1,21 @@
-// Stand-in for Minecraft's ResolvableProfile: a profile already resolved.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.item.component;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.serialization.Codec;
-
 import java.util.UUID;
 
 public abstract class ResolvableProfile {
     public static final Codec<ResolvableProfile> CODEC = new Codec<>();
     private final GameProfile profile;
 
-    ResolvableProfile(GameProfile profile) {
-        this.profile = profile;
-    }
-
-    public static ResolvableProfile createResolved(GameProfile profile) {
-        return new Static(profile);
-    }
-
-    public GameProfile partialProfile() {
-        return profile;
-    }
+    ResolvableProfile(GameProfile profile) { this.profile = profile; }
+    public static ResolvableProfile createResolved(GameProfile profile) { return new Static(profile); }
+    public GameProfile partialProfile() { return profile; }
 
     public static final class Static extends ResolvableProfile {
         public static final Static EMPTY = new Static(new GameProfile(new UUID(0L, 0L), ""));
 
-        Static(GameProfile profile) {
-            super(profile);
-        }
+        Static(GameProfile profile) { super(profile); }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's enchantment effect components.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.item.enchantment;
 
 public final class EnchantmentEffectComponents {

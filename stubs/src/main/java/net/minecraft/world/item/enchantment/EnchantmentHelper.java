@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's EnchantmentHelper.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.world.item.ItemStack;
 
 public final class EnchantmentHelper {
-    public static boolean has(ItemStack stack, String effect) {
-        return stack.enchantmentEffects.contains(effect);
-    }
+    public static boolean has(ItemStack stack, String effect) { return stack.enchantmentEffects.contains(effect); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: its collision shape and fluid.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockState;
@@ -8,11 +8,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class Block {
     private final BlockState defaultState;
 
-    public Block(VoxelShape shape, FluidState fluid) {
-        this.defaultState = new BlockState(this, shape, fluid);
-    }
-
-    public BlockState defaultBlockState() {
-        return defaultState;
-    }
+    public Block(VoxelShape shape, FluidState fluid) { this.defaultState = new BlockState(this, shape, fluid); }
+    public BlockState defaultBlockState() { return defaultState; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's blocks: those the mod tests for, plus floors to build on.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.material.FluidState;

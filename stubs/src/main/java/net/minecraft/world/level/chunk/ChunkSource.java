@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ChunkSource.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.level.chunk;
 
 public interface ChunkSource {

@@ -1,21 +1,15 @@
-// Stand-in for Minecraft's GameRules.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.level.gamerules;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public final class GameRules {
     public static final Rule<Boolean> KEEP_INVENTORY = new Rule<>("keep_inventory", false);
     private final Map<Rule<?>, Object> values = new HashMap<>();
 
     @SuppressWarnings("unchecked")
-    public <T> T get(Rule<T> rule) {
-        return (T) values.getOrDefault(rule, rule.defaultValue());
-    }
-
-    public <T> void set(Rule<T> rule, T value) {
-        values.put(rule, value);
-    }
+    public <T> T get(Rule<T> rule) { return (T) values.getOrDefault(rule, rule.defaultValue()); }
+    public <T> void set(Rule<T> rule, T value) { values.put(rule, value); }
 
     public record Rule<T>(String id, T defaultValue) {
     }

@@ -1,35 +1,19 @@
-// Stand-in for Minecraft's ValueInput: reads saved data kept as a plain map.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;
-
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 
 public class ValueInput {
     private final Map<String, Object> map;
 
-    public ValueInput(Map<String, Object> map) {
-        this.map = map;
-    }
+    public ValueInput(Map<String, Object> map) { this.map = map; }
 
     @SuppressWarnings("unchecked")
-    public <T> Optional<T> read(String key, Codec<T> codec) {
-        return Optional.ofNullable((T) map.get(key));
-    }
-
-    public boolean getBooleanOr(String key, boolean fallback) {
-        return map.get(key) instanceof Boolean value ? value : fallback;
-    }
-
-    public int getIntOr(String key, int fallback) {
-        return map.get(key) instanceof Integer value ? value : fallback;
-    }
-
-    public float getFloatOr(String key, float fallback) {
-        return map.get(key) instanceof Float value ? value : fallback;
-    }
+    public <T> Optional<T> read(String key, Codec<T> codec) { return Optional.ofNullable((T) map.get(key)); }
+    public boolean getBooleanOr(String key, boolean fallback) { return map.get(key) instanceof Boolean value ? value : fallback; }
+    public int getIntOr(String key, int fallback) { return map.get(key) instanceof Integer value ? value : fallback; }
+    public float getFloatOr(String key, float fallback) { return map.get(key) instanceof Float value ? value : fallback; }
 
     @SuppressWarnings("unchecked")
     public List<ValueInput> childrenListOrEmpty(String key) {

@@ -1,31 +1,16 @@
-// Stand-in for Minecraft's ValueOutput: an entity's saved data, kept as a plain map.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.level.storage;
 
 import com.mojang.serialization.Codec;
-
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 public class ValueOutput {
     public final Map<String, Object> map = new LinkedHashMap<>();
 
-    public <T> void store(String key, Codec<T> codec, T value) {
-        map.put(key, value);
-    }
-
-    public void putBoolean(String key, boolean value) {
-        map.put(key, value);
-    }
-
-    public void putInt(String key, int value) {
-        map.put(key, value);
-    }
-
-    public void putFloat(String key, float value) {
-        map.put(key, value);
-    }
+    public <T> void store(String key, Codec<T> codec, T value) { map.put(key, value); }
+    public void putBoolean(String key, boolean value) { map.put(key, value); }
+    public void putInt(String key, int value) { map.put(key, value); }
+    public void putFloat(String key, float value) { map.put(key, value); }
 
     public ValueOutputList childrenList(String key) {
         List<Map<String, Object>> children = new ArrayList<>();

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's VoxelShape: one box, or none.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.phys.shapes;
 
 import net.minecraft.core.Direction;
@@ -8,9 +8,7 @@ public record VoxelShape(AABB bounds) {
     public static final VoxelShape EMPTY = new VoxelShape(null);
     public static final VoxelShape BLOCK = new VoxelShape(new AABB(0, 0, 0, 1, 1, 1));
 
-    public boolean isEmpty() {
-        return bounds == null;
-    }
+    public boolean isEmpty() { return bounds == null; }
 
     public double max(Direction.Axis axis) {
         return axis == Direction.Axis.X ? bounds.maxX() : axis == Direction.Axis.Y ? bounds.maxY() : bounds.maxZ();

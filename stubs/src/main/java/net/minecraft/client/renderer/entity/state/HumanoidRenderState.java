@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HumanoidRenderState.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.client.renderer.entity.state;
 
 import net.minecraft.world.entity.HumanoidArm;

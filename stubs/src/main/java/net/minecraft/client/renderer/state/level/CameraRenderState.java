@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CameraRenderState.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.client.renderer.state.level;
 
 public class CameraRenderState {

@@ -1,18 +1,10 @@
-// Stand-in for Minecraft's AttributeInstance: a base value with no modifiers.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.entity.ai.attributes;
 
 public class AttributeInstance {
     private double baseValue;
 
-    public AttributeInstance(double baseValue) {
-        this.baseValue = baseValue;
-    }
-
-    public void setBaseValue(double baseValue) {
-        this.baseValue = baseValue;
-    }
-
-    public double getValue() {
-        return baseValue;
-    }
+    public AttributeInstance(double baseValue) { this.baseValue = baseValue; }
+    public void setBaseValue(double baseValue) { this.baseValue = baseValue; }
+    public double getValue() { return baseValue; }
 }

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's AttributeSupplier: the attributes an entity type starts with.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.HashMap;
-import java.util.Map;
-
+import java.util.*;
 import net.minecraft.core.Holder;
 
 public record AttributeSupplier(Map<Holder<Attribute>, Double> values) {
@@ -15,8 +13,6 @@ public record AttributeSupplier(Map<Holder<Attribute>, Double> values) {
             return this;
         }
 
-        public AttributeSupplier build() {
-            return new AttributeSupplier(Map.copyOf(values));
-        }
+        public AttributeSupplier build() { return new AttributeSupplier(Map.copyOf(values)); }
     }
 }

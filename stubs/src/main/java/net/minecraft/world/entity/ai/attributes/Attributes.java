@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's attributes.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.entity.ai.attributes;
 
 import net.minecraft.core.Holder;

@@ -1,15 +1,12 @@
-// Stand-in for Minecraft's LookControl: turns the mob's head toward an entity.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.entity.ai.control;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.*;
 
 public class LookControl {
     private final Mob mob;
 
-    public LookControl(Mob mob) {
-        this.mob = mob;
-    }
+    public LookControl(Mob mob) { this.mob = mob; }
 
     public void setLookAt(Entity entity, float maxYRotChange, float maxXRotChange) {
         mob.yHeadRot = (float) Math.toDegrees(Math.atan2(entity.getZ() - mob.getZ(), entity.getX() - mob.getX())) - 90.0F;

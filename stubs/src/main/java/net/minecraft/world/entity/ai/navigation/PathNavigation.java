@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's PathNavigation: a straight walk to a target within the mob's follow range.
+// Stand-in for Minecraft 26.2.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Mob;
@@ -10,9 +10,7 @@ public class PathNavigation {
     private Vec3 target;
     private double speedModifier;
 
-    public PathNavigation(Mob mob) {
-        this.mob = mob;
-    }
+    public PathNavigation(Mob mob) { this.mob = mob; }
 
     public boolean moveTo(double x, double y, double z, double speed) {
         Vec3 to = new Vec3(x, y, z);
@@ -24,9 +22,7 @@ public class PathNavigation {
         return true;
     }
 
-    public void setSpeedModifier(double speedModifier) {
-        this.speedModifier = speedModifier;
-    }
+    public void setSpeedModifier(double speedModifier) { this.speedModifier = speedModifier; }
 
     public void stop() {
         target = null;
