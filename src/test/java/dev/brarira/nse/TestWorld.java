@@ -1,24 +1,20 @@
 package dev.brarira.nse;
 
-import com.mojang.authlib.GameProfile;
-
-import dev.brarira.nse.entity.SoulEchoEntity;
-
+import com.mojang.authlib.*;
+import dev.brarira.nse.entity.*;
 import java.util.*;
-
-import net.minecraft.core.BlockPos;
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.core.*;
+import net.minecraft.server.*;
 import net.minecraft.server.level.*;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.storage.ValueOutput;
-import net.minecraft.world.phys.AABB;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.storage.*;
+import net.minecraft.world.phys.*;
 
 /** A stone floor at y = -1 from -12 to 12, on the one server that boots the mod. */
-class TestWorld {
+abstract class TestWorld {
     static final MinecraftServer SERVER = new MinecraftServer();
-    static final AABB EVERYWHERE = new AABB(-1e6, -1e6, -1e6, 1e6, 1e6, 1e6);
     final ServerLevel level = new ServerLevel(SERVER, Level.OVERWORLD);
 
     TestWorld() {
@@ -47,7 +43,7 @@ class TestWorld {
     }
 
     <T extends Entity> List<T> all(Class<T> type) {
-        return level.getEntitiesOfClass(type, EVERYWHERE, entity -> true);
+        return level.getEntitiesOfClass(type, new AABB(-1e3, -1e3, -1e3, 1e3, 1e3, 1e3), entity -> true);
     }
 
     SoulEchoEntity echo() {

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.client;
 
-import org.joml.Quaternionf;
+import org.joml.*;
 
 public class Camera {
     public final Quaternionf rotation = new Quaternionf();

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.client;
 
-import net.minecraft.client.particle.ParticleEngine;
-import net.minecraft.client.resources.SkinManager;
+import net.minecraft.client.particle.*;
+import net.minecraft.client.resources.*;
 
 public final class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();

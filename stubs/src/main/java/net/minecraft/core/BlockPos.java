@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.core;
 
-import com.mojang.serialization.Codec;
-import net.minecraft.world.phys.Vec3;
+import com.mojang.serialization.*;
+import net.minecraft.world.phys.*;
 
 public record BlockPos(int x, int y, int z) {
     public static final BlockPos ZERO = new BlockPos(0, 0, 0);

@@ -1,11 +1,11 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.server;
 
 import java.util.*;
-import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
-import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.players.PlayerList;
+import net.fabricmc.fabric.api.event.lifecycle.v1.*;
+import net.fabricmc.loader.api.*;
+import net.minecraft.server.level.*;
+import net.minecraft.server.players.*;
 
 public class MinecraftServer {
     public final List<ServerLevel> levels = new ArrayList<>();

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.util;
 
-import java.util.Random;
-import java.util.random.RandomGenerator;
+import java.util.*;
+import java.util.random.*;
 
 public interface RandomSource extends RandomGenerator {
     static RandomSource create() { return new Random()::nextLong; }

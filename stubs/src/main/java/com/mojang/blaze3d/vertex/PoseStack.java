@@ -1,7 +1,7 @@
 // Stand-in for blaze3d.
 package com.mojang.blaze3d.vertex;
 
-import org.joml.Matrix4f;
+import org.joml.*;
 
 public class PoseStack {
     public final Matrix4f pose = new Matrix4f();

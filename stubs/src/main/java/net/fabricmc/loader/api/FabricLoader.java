@@ -3,8 +3,8 @@ package net.fabricmc.loader.api;
 
 import com.google.gson.*;
 import java.io.*;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.net.*;
+import java.nio.charset.*;
 import java.util.*;
 import net.fabricmc.api.*;
 
@@ -28,7 +28,6 @@ public final class FabricLoader {
     public static FabricLoader getInstance() { return INSTANCE; }
     public boolean isModLoaded(String id) { return mods.stream().anyMatch(mod -> id.equals(mod.get("id").getAsString())); }
 
-    /** The values listed under a key of each fabric.mod.json, e.g. "mixins" or "entrypoints.main". */
     public List<String> values(String path) {
         List<String> values = new ArrayList<>();
         for (JsonObject mod : mods) {
@@ -43,7 +42,6 @@ public final class FabricLoader {
         return values;
     }
 
-    /** Runs the main entrypoints, then the client ones; called once when the game bootstraps. */
     public synchronized void startMods() {
         if (started) {
             return;

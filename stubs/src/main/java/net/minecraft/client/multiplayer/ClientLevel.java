@@ -1,15 +1,14 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.client.multiplayer;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.Level;
+import net.minecraft.client.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
 
 public class ClientLevel extends Level {
     public ClientLevel(Level serverLevel) { super(serverLevel.dimension(), true, serverLevel); }
 
-    /** The client's copy of a server entity: made from its type, with the synced values copied. */
     public Entity track(Entity serverEntity) {
         Entity copy = serverEntity.getType().create(this);
         copy.setPos(serverEntity.getX(), serverEntity.getY(), serverEntity.getZ());

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.client.particle;
 
-import java.util.Optional;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.core.particles.ParticleLimit;
-import net.minecraft.world.phys.Vec3;
+import java.util.*;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.world.phys.*;
 
 public abstract class Particle {
     protected final ClientLevel level;

@@ -1,17 +1,17 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.client.particle;
 
 import com.google.gson.*;
 import java.io.*;
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.*;
 import java.util.*;
-import net.fabricmc.fabric.api.client.particle.v1.ParticleProviderRegistry;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
+import net.fabricmc.fabric.api.client.particle.v1.*;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.renderer.texture.*;
 import net.minecraft.core.particles.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.resources.Identifier;
-import net.minecraft.util.RandomSource;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.util.*;
 
 public class ParticleEngine {
     public final List<Particle> particles = new ArrayList<>();
@@ -37,7 +37,6 @@ public class ParticleEngine {
         particles.removeIf(particle -> !particle.isAlive());
     }
 
-    /** The provider gets the sprite set listed in assets/NAMESPACE/particles/NAME.json; every frame must exist. */
     private ParticleProvider<?> loadProvider(ParticleType<?> type) {
         Identifier id = BuiltInRegistries.PARTICLE_TYPE.getKey(type);
         try (InputStream in = id == null ? null : ParticleEngine.class.getResourceAsStream("/assets/" + id.namespace() + "/particles/" + id.path() + ".json")) {

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.client.particle;
 
-import net.minecraft.client.Camera;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-import org.joml.Quaternionf;
+import net.minecraft.client.*;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.renderer.texture.*;
+import org.joml.*;
 
 public abstract class SingleQuadParticle extends Particle {
     protected float quadSize = 0.1F;
@@ -29,13 +29,11 @@ public abstract class SingleQuadParticle extends Particle {
 
     public void setAlpha(float alpha) { this.alpha = alpha; }
     public float getAlpha() { return alpha; }
-    public FacingCameraMode getFacingCameraMode() { return FacingCameraMode.LOOKAT_XYZ; }
+    public FacingCameraMode getFacingCameraMode() { return (rotation, camera, partialTick) -> rotation.set(camera.rotation); }
 
     protected abstract Layer getLayer();
 
     public interface FacingCameraMode {
-        FacingCameraMode LOOKAT_XYZ = (rotation, camera, partialTick) -> rotation.set(camera.rotation);
-
         void setRotation(Quaternionf rotation, Camera camera, float partialTick);
     }
 

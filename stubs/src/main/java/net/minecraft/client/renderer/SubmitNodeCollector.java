@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's SubmitNodeCollector: keeps what a renderer submitted last, in place of drawing it.
 package net.minecraft.client.renderer;
 
-import net.minecraft.client.renderer.rendertype.RenderType;
+import net.minecraft.client.renderer.rendertype.*;
 
 public class SubmitNodeCollector {
     public Object model;

@@ -1,15 +1,14 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.client.resources;
 
-import com.mojang.authlib.GameProfile;
-import java.util.function.Supplier;
-import net.minecraft.core.ClientAsset;
-import net.minecraft.resources.Identifier;
+import com.mojang.authlib.*;
+import java.util.function.*;
+import net.minecraft.resources.*;
 import net.minecraft.world.entity.player.*;
 
 public class SkinManager {
     public Supplier<PlayerSkin> createLookup(GameProfile profile, boolean requireSecure) {
-        PlayerSkin skin = new PlayerSkin(new ClientAsset.Texture(Identifier.withDefaultNamespace("skins/" + profile.id())),
+        PlayerSkin skin = new PlayerSkin(new PlayerSkin.Texture(Identifier.withDefaultNamespace("skins/" + profile.id())),
                 (profile.id().hashCode() & 1) == 0 ? PlayerModelType.WIDE : PlayerModelType.SLIM);
         return () -> skin;
     }

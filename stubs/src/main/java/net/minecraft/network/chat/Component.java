@@ -1,14 +1,13 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.network.chat;
 
 import com.google.gson.*;
 import java.io.*;
-import java.nio.charset.StandardCharsets;
+import java.nio.charset.*;
 
 public record Component(String key) {
     public static Component translatable(String key) { return new Component(key); }
 
-    /** Keys read "kind.namespace.name"; the namespace names the lang file. */
     public String getString() {
         String[] parts = key.split("\\.");
         try (InputStream in = Component.class.getResourceAsStream("/assets/" + (parts.length > 1 ? parts[1] : "minecraft") + "/lang/en_us.json")) {

@@ -1,12 +1,12 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.network.syncher;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.item.component.ResolvableProfile;
+import net.minecraft.core.*;
+import net.minecraft.world.item.component.*;
 
 public final class EntityDataSerializers {
-    public static final EntityDataSerializer<Boolean> BOOLEAN = new EntityDataSerializer<>() { };
-    public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>() { };
-    public static final EntityDataSerializer<BlockPos> BLOCK_POS = new EntityDataSerializer<>() { };
-    public static final EntityDataSerializer<ResolvableProfile> RESOLVABLE_PROFILE = new EntityDataSerializer<>() { };
+    public static final Class<Boolean> BOOLEAN = Boolean.class;
+    public static final Class<Integer> INT = Integer.class;
+    public static final Class<BlockPos> BLOCK_POS = BlockPos.class;
+    public static final Class<ResolvableProfile> RESOLVABLE_PROFILE = ResolvableProfile.class;
 }

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.network.syncher;
 
 import java.util.*;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.*;
 
 public class SynchedEntityData {
     private static int nextId;
@@ -10,7 +10,7 @@ public class SynchedEntityData {
 
     private SynchedEntityData(Map<Integer, Object> values) { this.values = values; }
 
-    public static <T> EntityDataAccessor<T> defineId(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
+    public static <T> EntityDataAccessor<T> defineId(Class<? extends Entity> owner, Class<T> type) {
         return new EntityDataAccessor<>(nextId++);
     }
 

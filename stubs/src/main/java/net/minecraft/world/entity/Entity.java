@@ -1,14 +1,14 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
-import java.util.UUID;
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.util.RandomSource;
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.network.syncher.*;
+import net.minecraft.util.*;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.material.FluidState;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.material.*;
 import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.*;
 
@@ -59,7 +59,6 @@ public abstract class Entity {
         return new AABB(getX() - half, getY(), getZ() - half, getX() + half, getY() + type.height, getZ() + half);
     }
 
-    /** Standing on a block with a collision shape right below the feet. */
     public boolean onGround() {
         BlockPos below = BlockPos.containing(getX(), getY() - 0.01, getZ());
         return !level.getBlockState(below).getCollisionShape(level, below).isEmpty();

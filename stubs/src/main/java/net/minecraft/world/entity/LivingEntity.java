@@ -1,13 +1,13 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
 import java.util.*;
-import net.minecraft.core.Holder;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.core.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.ai.attributes.*;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 
 public abstract class LivingEntity extends Entity {
     public float yHeadRot;
@@ -32,7 +32,6 @@ public abstract class LivingEntity extends Entity {
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.get(attribute); }
     public double getAttributeValue(Holder<Attribute> attribute) { return attributes.get(attribute).getValue(); }
-    public float getHealth() { return health; }
     @Override public boolean isAlive() { return super.isAlive() && health > 0.0F; }
 
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
@@ -64,9 +63,9 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getMainHandItem() { return ItemStack.EMPTY; }
     public void setSpeed(float speed) { this.speed = speed; }
     public void setZza(float zza) { this.zza = zza; }
-    protected void doPush(Entity entity) { entity.push(entity.getX() - getX(), 0.0, entity.getZ() - getZ()); }
+    protected void doPush(Entity entity) {
+    }
 
-    /** Walks forward along the body's facing, by the speed times the forward input (at most 1). */
     @Override
     public void tick() {
         super.tick();

@@ -1,30 +1,27 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.ai.attributes.*;
-import net.minecraft.world.entity.ai.control.LookControl;
-import net.minecraft.world.entity.ai.navigation.PathNavigation;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.entity.ai.control.*;
+import net.minecraft.world.entity.ai.navigation.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
 
 public abstract class Mob extends LivingEntity {
     private final PathNavigation navigation = new PathNavigation(this);
     private final LookControl lookControl = new LookControl(this);
-    private boolean persistenceRequired;
-    private BlockPos homePosition = BlockPos.ZERO;
-    private int homeRadius = -1;
 
     protected Mob(EntityType<? extends Mob> type, Level level) { super(type, level); }
     public static AttributeSupplier.Builder createMobAttributes() { return createLivingAttributes().add(Attributes.FOLLOW_RANGE, 16.0); }
     public PathNavigation getNavigation() { return navigation; }
     public LookControl getLookControl() { return lookControl; }
-    public void setPersistenceRequired() { this.persistenceRequired = true; }
+
+    public void setPersistenceRequired() {
+    }
 
     public void setHomeTo(BlockPos pos, int radius) {
-        this.homePosition = pos;
-        this.homeRadius = radius;
     }
 
     public boolean canBeLeashed() { return true; }

@@ -1,20 +1,20 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.world.level;
 
 import java.util.*;
-import java.util.function.Predicate;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.core.registries.Registries;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.core.particles.*;
+import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.chunk.ChunkSource;
-import net.minecraft.world.level.gamerules.GameRules;
-import net.minecraft.world.level.material.FluidState;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.shapes.VoxelShape;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
+import net.minecraft.world.level.chunk.*;
+import net.minecraft.world.level.gamerules.*;
+import net.minecraft.world.level.material.*;
+import net.minecraft.world.phys.*;
+import net.minecraft.world.phys.shapes.*;
 
 public abstract class Level {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
@@ -26,7 +26,6 @@ public abstract class Level {
     private final ResourceKey<Level> dimension;
     private final boolean clientSide;
 
-    /** A level built on another one shares its blocks, as a client level mirrors the server's. */
     protected Level(ResourceKey<Level> dimension, boolean clientSide, Level shared) {
         this.dimension = dimension;
         this.clientSide = clientSide;
@@ -38,11 +37,12 @@ public abstract class Level {
     public boolean isClientSide() { return clientSide; }
     public GameRules getGameRules() { return gameRules; }
     public int getMinY() { return -64; }
-    public ChunkSource getChunkSource() { return (x, z) -> chunks.contains((long) x << 32 | z & 0xFFFFFFFFL); }
+    public ChunkSource getChunkSource() { return (x, z) -> chunks.contains(chunkKey(x, z)); }
+    private static long chunkKey(int x, int z) { return (long) x << 32 | z & 0xFFFFFFFFL; }
 
     public void setBlockAndUpdate(BlockPos pos, BlockState state) {
         blocks.put(pos, state);
-        chunks.add((long) (pos.getX() >> 4) << 32 | pos.getZ() >> 4 & 0xFFFFFFFFL);
+        chunks.add(chunkKey(pos.getX() >> 4, pos.getZ() >> 4));
     }
 
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
@@ -65,7 +65,6 @@ public abstract class Level {
     }
 
     public boolean addFreshEntity(Entity entity) { return entities.add(entity); }
-    public List<Entity> getAllEntities() { return entities; }
 
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> filter) {
         return entities.stream().filter(entity -> !entity.isRemoved() && type.isInstance(entity) && entity.getBoundingBox().intersects(box))
@@ -75,7 +74,6 @@ public abstract class Level {
     public void addParticle(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
     }
 
-    /** Ticks every entity once and forgets those removed. */
     public void tick() {
         for (Entity entity : List.copyOf(entities)) {
             if (!entity.isRemoved()) {

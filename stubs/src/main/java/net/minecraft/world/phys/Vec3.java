@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.world.phys;
 
 public class Vec3 {
@@ -18,6 +18,4 @@ public class Vec3 {
     public double distanceTo(Vec3 other) {
         return Math.sqrt((x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z));
     }
-
-    @Override public String toString() { return String.format("(%.2f, %.2f, %.2f)", x, y, z); }
 }

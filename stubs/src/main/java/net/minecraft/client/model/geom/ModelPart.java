@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.client.model.geom;
 
 public record ModelPart(ModelLayerLocation layer) {

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.network.protocol.game;
 
-import net.minecraft.core.Holder;
+import net.minecraft.core.*;
 import net.minecraft.sounds.*;
 
 public record ClientboundSoundPacket(Holder<SoundEvent> sound, SoundSource source, double x, double y, double z, float volume, float pitch, long seed) {

@@ -1,15 +1,15 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.player;
 
-import com.mojang.authlib.GameProfile;
-import net.minecraft.server.level.ServerLevel;
+import com.mojang.authlib.*;
+import net.minecraft.server.level.*;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.food.FoodData;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.gamerules.GameRules;
+import net.minecraft.world.entity.item.*;
+import net.minecraft.world.food.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.gamerules.*;
 
 public abstract class Player extends LivingEntity {
     public int experienceLevel;
@@ -45,7 +45,6 @@ public abstract class Player extends LivingEntity {
 
     @Override public ItemStack getMainHandItem() { return inventory.getItem(inventory.selected); }
 
-    /** Drops the stack in front of the player as an item entity that remembers who threw it. */
     public ItemEntity drop(ItemStack stack, boolean throwRandomly) {
         if (stack.isEmpty()) {
             return null;

@@ -1,7 +1,9 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.core.ClientAsset;
+import net.minecraft.resources.*;
 
-public record PlayerSkin(ClientAsset.Texture body, PlayerModelType model) {
+public record PlayerSkin(Texture body, PlayerModelType model) {
+    public record Texture(Identifier texturePath) {
+    }
 }

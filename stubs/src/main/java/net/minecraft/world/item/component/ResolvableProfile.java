@@ -1,9 +1,9 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.world.item.component;
 
-import com.mojang.authlib.GameProfile;
-import com.mojang.serialization.Codec;
-import java.util.UUID;
+import com.mojang.authlib.*;
+import com.mojang.serialization.*;
+import java.util.*;
 
 public abstract class ResolvableProfile {
     public static final Codec<ResolvableProfile> CODEC = new Codec<>();

@@ -2,8 +2,8 @@
 package net.fabricmc.fabric.api.creativetab.v1;
 
 import java.util.*;
-import net.fabricmc.fabric.api.event.Event;
-import net.minecraft.resources.ResourceKey;
+import net.fabricmc.fabric.api.event.*;
+import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
 
 public final class CreativeModeTabEvents {

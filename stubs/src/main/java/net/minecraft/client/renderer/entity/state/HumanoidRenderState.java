@@ -1,7 +1,7 @@
-// Stand-in for Minecraft 26.2.
+// Stand-in for Minecraft.
 package net.minecraft.client.renderer.entity.state;
 
-import net.minecraft.world.entity.HumanoidArm;
+import net.minecraft.world.entity.*;
 
 public class HumanoidRenderState extends EntityRenderState {
     public boolean isCrouching;

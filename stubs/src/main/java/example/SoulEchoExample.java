@@ -1,0 +1,70 @@
+// Example host: boots the stand-in game with the mods found on the class path and plays one death and reclaim.
+package example;
+
+import com.mojang.authlib.GameProfile;
+import com.mojang.blaze3d.vertex.PoseStack;
+import java.util.*;
+import net.minecraft.client.*;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.renderer.entity.*;
+import net.minecraft.client.renderer.state.level.CameraRenderState;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.protocol.game.ClientboundSoundPacket;
+import net.minecraft.resources.Identifier;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.*;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.AABB;
+
+public final class SoulEchoExample {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void main(String[] args) {
+        MinecraftServer server = new MinecraftServer();
+        ServerLevel level = new ServerLevel(server, Level.OVERWORLD);
+        for (int x = -8; x <= 8; x++) {
+            for (int z = -8; z <= 8; z++) {
+                level.setBlockAndUpdate(new BlockPos(x, -1, z), Blocks.STONE.defaultBlockState());
+            }
+        }
+        ServerPlayer player = new ServerPlayer(level, new GameProfile(UUID.randomUUID(), "Alex"));
+        server.getPlayerList().placeNewPlayer(player);
+        player.getInventory().setItem(0, new ItemStack(Items.IRON_SWORD, 1));
+        player.getInventory().setItem(4, new ItemStack(Items.DIAMOND, 12));
+        player.experienceLevel = 7;
+        player.getFoodData().setSaturation(4);
+
+        player.kill(level);
+        List<Entity> lying = level.getEntitiesOfClass(Entity.class, new AABB(-9, -9, -9, 9, 9, 9), entity -> entity != player);
+        Entity echo = lying.get(0);
+        ValueOutput saved = new ValueOutput();
+        echo.saveWithoutId(saved);
+        saved.map.remove("OwnerProfile");
+        System.out.println("Echo " + echo.getType().equals(BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse("nukys_soul_echo:soul_echo"))) + ", holding " + saved.map);
+        System.out.println("Inventory after death: " + player.getInventory().getNonEquipmentItems().stream().filter(stack -> !stack.isEmpty()).toList() + "; on the ground besides the echo: " + lying.subList(1, lying.size()));
+
+        player.drop(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse("nukys_soul_echo:soul_offering")), 1), false);
+        for (int i = 0; i < 10; i++) {
+            server.tickServer();
+        }
+        ClientLevel client = new ClientLevel(level);
+        Entity copy = client.track(echo);
+        for (int i = 0; i < 200; i++) {
+            client.tick();
+        }
+        EntityRenderer renderer = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context()).get(copy.getType());
+        SubmitNodeCollector drawn = new SubmitNodeCollector();
+        renderer.submit(renderer.createRenderState(copy, 0.0F), new PoseStack(), drawn, new CameraRenderState());
+        System.out.println("Client: " + Minecraft.getInstance().particleEngine.particles.size() + " mist particles alive, echo tint " + Integer.toHexString(drawn.tint));
+
+        System.out.println("Using the echo: " + player.interactOn(echo, InteractionHand.MAIN_HAND) + "; inventory " + player.getInventory().getNonEquipmentItems().stream().filter(stack -> !stack.isEmpty()).toList()
+                + ", experience points " + player.totalExperience + ", saturation " + player.getFoodData().getSaturationLevel());
+        System.out.println("Sounds heard: " + player.connection.sent.stream().map(sound -> ((ClientboundSoundPacket) sound).sound().value().location()).toList());
+    }
+}

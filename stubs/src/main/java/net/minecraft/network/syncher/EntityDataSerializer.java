@@ -1,5 +1,0 @@
-// Stand-in for Minecraft 26.2.
-package net.minecraft.network.syncher;
-
-public interface EntityDataSerializer<T> {
-}
