@@ -1,27 +1,26 @@
 // Example host: boots the stand-in game with the mods found on the class path and plays one death and reclaim.
 package example;
 
-import com.mojang.authlib.GameProfile;
-import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.authlib.*;
+import com.mojang.blaze3d.vertex.*;
 import java.util.*;
 import net.minecraft.client.*;
-import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.client.renderer.SubmitNodeCollector;
+import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.renderer.*;
 import net.minecraft.client.renderer.entity.*;
-import net.minecraft.client.renderer.state.level.CameraRenderState;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.protocol.game.ClientboundSoundPacket;
-import net.minecraft.resources.Identifier;
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.client.renderer.state.level.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.*;
 import net.minecraft.server.level.*;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.storage.ValueOutput;
-import net.minecraft.world.phys.AABB;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.storage.*;
+import net.minecraft.world.phys.*;
 
 public final class SoulEchoExample {
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -45,9 +44,7 @@ public final class SoulEchoExample {
         Entity echo = lying.get(0);
         ValueOutput saved = new ValueOutput();
         echo.saveWithoutId(saved);
-        saved.map.remove("OwnerProfile");
-        System.out.println("Echo " + echo.getType().equals(BuiltInRegistries.ENTITY_TYPE.getValue(Identifier.parse("nukys_soul_echo:soul_echo"))) + ", holding " + saved.map);
-        System.out.println("Inventory after death: " + player.getInventory().getNonEquipmentItems().stream().filter(stack -> !stack.isEmpty()).toList() + "; on the ground besides the echo: " + lying.subList(1, lying.size()));
+        System.out.println("Saved echo: " + saved.map + "\nInventory: " + player.getInventory().getNonEquipmentItems().subList(0, 9) + "\nOn the ground besides it: " + lying.subList(1, lying.size()));
 
         player.drop(new ItemStack(BuiltInRegistries.ITEM.getValue(Identifier.parse("nukys_soul_echo:soul_offering")), 1), false);
         for (int i = 0; i < 10; i++) {
@@ -61,10 +58,9 @@ public final class SoulEchoExample {
         EntityRenderer renderer = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context()).get(copy.getType());
         SubmitNodeCollector drawn = new SubmitNodeCollector();
         renderer.submit(renderer.createRenderState(copy, 0.0F), new PoseStack(), drawn, new CameraRenderState());
-        System.out.println("Client: " + Minecraft.getInstance().particleEngine.particles.size() + " mist particles alive, echo tint " + Integer.toHexString(drawn.tint));
+        System.out.println("Client: " + Minecraft.getInstance().particleEngine.particles.size() + " mist particles alive, tint " + Integer.toHexString(drawn.tint));
 
-        System.out.println("Using the echo: " + player.interactOn(echo, InteractionHand.MAIN_HAND) + "; inventory " + player.getInventory().getNonEquipmentItems().stream().filter(stack -> !stack.isEmpty()).toList()
-                + ", experience points " + player.totalExperience + ", saturation " + player.getFoodData().getSaturationLevel());
-        System.out.println("Sounds heard: " + player.connection.sent.stream().map(sound -> ((ClientboundSoundPacket) sound).sound().value().location()).toList());
+        System.out.println("Using the echo: " + player.interactOn(echo, InteractionHand.MAIN_HAND) + "\nInventory: " + player.getInventory().getNonEquipmentItems().subList(0, 9)
+                + "\nExperience points: " + player.totalExperience + ", saturation " + player.getFoodData().getSaturationLevel() + "\nSent to the player: " + player.connection.sent);
     }
 }

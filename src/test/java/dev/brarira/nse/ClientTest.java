@@ -34,7 +34,7 @@ class ClientTest extends TestWorld {
     }
 
     @Test
-    void clientEchoPutsMistOnTheFloorNearHome() {
+    void clientEchoMakesMistThatFadesDriftsFollowsTheFloorAndIsCapped() {
         player().kill(level);
         client.track(echo());
         engine.particles.clear();
@@ -45,10 +45,7 @@ class ClientTest extends TestWorld {
                     && Math.abs(particle.getPos().z - 0.5) < 5.6 && particle.getPos().y >= 0.08 && particle.getPos().y <= 0.16));
         }
         assertTrue(seen.size() > 30);
-    }
 
-    @Test
-    void mistFadesDriftsFollowsTheFloorAndIsCapped() {
         level.setBlockAndUpdate(new BlockPos(3, 0, 0), Blocks.STONE_SLAB.defaultBlockState());
         engine.particles.clear();
         SingleQuadParticle mist = (SingleQuadParticle) engine.createParticle(GROUND_MIST, client, 0.5, 0.1, 0.5, 0.02, 0.5, 0);

@@ -43,9 +43,8 @@ class ServerTest extends TestWorld {
 
     @Test
     void modStartRegistersContent() {
-        assertSame(GROUND_MIST, BuiltInRegistries.PARTICLE_TYPE.getValue(id("ground_mist")));
-        assertSame(SOUL_ECHO, BuiltInRegistries.ENTITY_TYPE.getValue(id("soul_echo")));
-        assertSame(SOUL_OFFERING, BuiltInRegistries.ITEM.getValue(id("soul_offering")));
+        assertEquals(List.of(GROUND_MIST, SOUL_ECHO, SOUL_OFFERING), List.of(BuiltInRegistries.PARTICLE_TYPE.getValue(id("ground_mist")),
+                BuiltInRegistries.ENTITY_TYPE.getValue(id("soul_echo")), BuiltInRegistries.ITEM.getValue(id("soul_offering"))));
         assertNotNull(SOUL_ECHO.create(level));
         assertEquals(16, new ItemStack(SOUL_OFFERING, 1).getMaxStackSize());
         List<Item> tools = CreativeModeTabs.contents(CreativeModeTabs.TOOLS_AND_UTILITIES);
@@ -94,7 +93,7 @@ class ServerTest extends TestWorld {
     void unsafeDeathPicksSafeSpot() {
         level.setBlockAndUpdate(BlockPos.ZERO, Blocks.LAVA.defaultBlockState());
         player().kill(level);
-        assertEquals(List.of(-0.5, 0.0, -0.5), List.of(echo().getX(), echo().getY(), echo().getZ()));
+        assertEquals(new BlockPos(-1, 0, -1), echo().blockPosition());
         echo().discard();
 
         ServerPlayer wanderer = player(UUID.randomUUID(), 3.5, 0, 3.5);

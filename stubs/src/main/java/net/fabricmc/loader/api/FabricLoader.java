@@ -28,15 +28,12 @@ public final class FabricLoader {
     public static FabricLoader getInstance() { return INSTANCE; }
     public boolean isModLoaded(String id) { return mods.stream().anyMatch(mod -> id.equals(mod.get("id").getAsString())); }
 
-    public List<String> values(String path) {
+    public List<String> values(String key) {
         List<String> values = new ArrayList<>();
         for (JsonObject mod : mods) {
-            JsonElement element = mod;
-            for (String key : path.split("\\.")) {
-                element = element != null && element.isJsonObject() ? element.getAsJsonObject().get(key) : null;
-            }
-            if (element != null) {
-                element.getAsJsonArray().forEach(value -> values.add(value.getAsString()));
+            JsonObject holder = key.equals("mixins") ? mod : mod.getAsJsonObject("entrypoints");
+            if (holder != null && holder.has(key)) {
+                holder.getAsJsonArray(key).forEach(value -> values.add(value.getAsString()));
             }
         }
         return values;
@@ -48,10 +45,10 @@ public final class FabricLoader {
         }
         started = true;
         try {
-            for (String name : values("entrypoints.main")) {
+            for (String name : values("main")) {
                 ((ModInitializer) Class.forName(name).getConstructor().newInstance()).onInitialize();
             }
-            for (String name : values("entrypoints.client")) {
+            for (String name : values("client")) {
                 ((ClientModInitializer) Class.forName(name).getConstructor().newInstance()).onInitializeClient();
             }
         } catch (ReflectiveOperationException e) {

@@ -10,7 +10,7 @@ public record Component(String key) {
 
     public String getString() {
         String[] parts = key.split("\\.");
-        try (InputStream in = Component.class.getResourceAsStream("/assets/" + (parts.length > 1 ? parts[1] : "minecraft") + "/lang/en_us.json")) {
+        try (InputStream in = Component.class.getResourceAsStream("/assets/" + parts[1] + "/lang/en_us.json")) {
             JsonElement text = in == null ? null : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().get(key);
             return text == null ? key : text.getAsString();
         } catch (IOException e) {

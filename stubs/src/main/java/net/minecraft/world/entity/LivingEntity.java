@@ -20,7 +20,7 @@ public abstract class LivingEntity extends Entity {
         super(type, level);
         AttributeSupplier supplier = DefaultAttributes.SUPPLIERS.get(type);
         if (supplier == null) {
-            throw new IllegalStateException("No default attributes for a living entity type");
+            throw new IllegalStateException("No default attributes");
         }
         supplier.values().forEach((attribute, value) -> attributes.put(attribute, new AttributeInstance(value)));
         this.health = (float) getAttributeValue(Attributes.MAX_HEALTH);

@@ -6,7 +6,6 @@ import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public final class Items {
-    public static final Item BUCKET = register("bucket", 16);
     public static final Item MUSIC_DISC_13 = register("music_disc_13", 1);
     public static final Item DIAMOND = register("diamond", 64);
     public static final Item BREAD = register("bread", 64);

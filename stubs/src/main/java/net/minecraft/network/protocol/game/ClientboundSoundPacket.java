@@ -5,4 +5,5 @@ import net.minecraft.core.*;
 import net.minecraft.sounds.*;
 
 public record ClientboundSoundPacket(Holder<SoundEvent> sound, SoundSource source, double x, double y, double z, float volume, float pitch, long seed) {
+    @Override public String toString() { return sound.value().location().toString(); }
 }

@@ -12,6 +12,7 @@ public abstract class ResolvableProfile {
     ResolvableProfile(GameProfile profile) { this.profile = profile; }
     public static ResolvableProfile createResolved(GameProfile profile) { return new Static(profile); }
     public GameProfile partialProfile() { return profile; }
+    @Override public String toString() { return profile.toString(); }
 
     public static final class Static extends ResolvableProfile {
         public static final Static EMPTY = new Static(new GameProfile(new UUID(0L, 0L), ""));
