@@ -23,14 +23,12 @@ import net.minecraft.world.level.storage.*;
 import net.minecraft.world.phys.*;
 
 public final class SoulEchoExample {
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    @SuppressWarnings("unchecked")
     public static void main(String[] args) {
         MinecraftServer server = new MinecraftServer();
         ServerLevel level = new ServerLevel(server, Level.OVERWORLD);
-        for (int x = -8; x <= 8; x++) {
-            for (int z = -8; z <= 8; z++) {
-                level.setBlockAndUpdate(new BlockPos(x, -1, z), Blocks.STONE.defaultBlockState());
-            }
+        for (int i = 0; i < 17 * 17; i++) {
+            level.setBlockAndUpdate(new BlockPos(i / 17 - 8, -1, i % 17 - 8), Blocks.STONE.defaultBlockState());
         }
         ServerPlayer player = new ServerPlayer(level, new GameProfile(UUID.randomUUID(), "Alex"));
         server.getPlayerList().placeNewPlayer(player);

@@ -66,7 +66,6 @@ class ClientTest extends TestWorld {
         assertEquals(192, engine.particles.size());
     }
 
-    /** The owner dies, its echo lives some ticks on the server, then the client draws its copy. */
     SubmitNodeCollector draw(long owner, int ticks) {
         player(new UUID(0, owner), 0.5, 0, 0.5).kill(level);
         tick(ticks);

@@ -24,7 +24,6 @@ import net.minecraft.world.level.storage.*;
 import org.junit.jupiter.api.*;
 
 class ServerTest extends TestWorld {
-    /** Diamonds in slot 0, bread in slot 3, a cursed sword in slot 7; level 5 and a half, saturation 5. */
     ServerPlayer dyingPlayer() {
         ServerPlayer player = player();
         player.getInventory().setItem(0, new ItemStack(Items.DIAMOND, 5));

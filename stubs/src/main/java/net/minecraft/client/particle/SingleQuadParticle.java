@@ -10,9 +10,6 @@ public abstract class SingleQuadParticle extends Particle {
     protected float quadSize = 0.1F;
     protected float roll;
     protected float oRoll;
-    protected float rCol = 1.0F;
-    protected float gCol = 1.0F;
-    protected float bCol = 1.0F;
     protected float alpha = 1.0F;
     protected TextureAtlasSprite sprite;
 
@@ -22,9 +19,6 @@ public abstract class SingleQuadParticle extends Particle {
     }
 
     public void setColor(float red, float green, float blue) {
-        this.rCol = red;
-        this.gCol = green;
-        this.bCol = blue;
     }
 
     public void setAlpha(float alpha) { this.alpha = alpha; }

@@ -18,7 +18,6 @@ import net.minecraft.world.phys.shapes.*;
 
 public abstract class Level {
     public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, Identifier.withDefaultNamespace("overworld"));
-    public final Map<BlockPos, Integer> blockLight = new HashMap<>();
     private final Map<BlockPos, BlockState> blocks;
     private final Set<Long> chunks;
     private final List<Entity> entities = new ArrayList<>();
@@ -47,7 +46,6 @@ public abstract class Level {
 
     public BlockState getBlockState(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public FluidState getFluidState(BlockPos pos) { return getBlockState(pos).getFluidState(); }
-    public int getMaxLocalRawBrightness(BlockPos pos) { return blockLight.getOrDefault(pos, 0); }
 
     public boolean noCollision(AABB box) {
         for (int x = (int) Math.floor(box.minX()); x <= Math.floor(box.maxX()); x++) {

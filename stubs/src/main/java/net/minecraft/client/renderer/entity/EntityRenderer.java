@@ -29,6 +29,6 @@ public abstract class EntityRenderer<T extends Entity, S extends EntityRenderSta
         collector.nameTag = state.nameTag;
     }
 
-    protected int getBlockLightLevel(T entity, BlockPos pos) { return entity.level().getMaxLocalRawBrightness(pos); }
+    protected int getBlockLightLevel(T entity, BlockPos pos) { return 0; }
     protected boolean shouldShowName(T entity, double distanceToCameraSq) { return true; }
 }
