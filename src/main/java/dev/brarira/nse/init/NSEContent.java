@@ -1,5 +1,6 @@
 package dev.brarira.nse.init;
 
+import dev.brarira.nse.NukysSoulEcho;
 import dev.brarira.nse.entity.SoulEchoEntity;
 
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
@@ -74,6 +75,6 @@ public final class NSEContent {
 	 * Every identifier of this mod uses the "nukys_soul_echo" namespace.
 	 */
 	public static Identifier id(String path) {
-		return Identifier.fromNamespaceAndPath("nukys_soul_echo", path);
+		return Identifier.fromNamespaceAndPath(NukysSoulEcho.MOD_ID, path);
 	}
 }
