@@ -503,9 +503,8 @@ public final class SoulEchoEntity extends PathfinderMob {
     }
 
     private void playFusionSounds(ServerPlayer player) {
-        long seed = this.random.nextLong();
         player.connection.send(new ClientboundSoundPacket(Holder.direct(SoundEvents.WARDEN_HEARTBEAT),
-            SoundSource.PLAYERS, player.getX(), player.getY(), player.getZ(), 0.75F, 1.0F, seed));
+            SoundSource.PLAYERS, player.getX(), player.getY(), player.getZ(), 0.75F, 1.0F, this.random.nextLong()));
         if (this.isOffered()) {
             this.sendOfferingChime(player);
         }

@@ -111,8 +111,7 @@ public final class EchoDeathManager {
 	private static Vec3 chooseEchoSpawn(ServerPlayer player) {
 		ServerLevel level = player.level();
 		Vec3 current = player.position();
-		boolean unsafe = !isSafeStandingSpot(level, player.blockPosition());
-		if (!unsafe) {
+		if (isSafeStandingSpot(level, player.blockPosition())) {
 			return current;
 		}
 

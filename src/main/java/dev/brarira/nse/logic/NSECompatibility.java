@@ -22,7 +22,7 @@ public final class NSECompatibility {
 	 */
 	public static int echoLifetimeTicks() {
 		int seconds = getDespawnSeconds();
-		return seconds <= 0 ? Integer.MAX_VALUE : (int)Math.min((long)Integer.MAX_VALUE, (long)seconds * TICKS_PER_SECOND);
+		return seconds <= 0 ? Integer.MAX_VALUE : (int)Math.min(Integer.MAX_VALUE, (long)seconds * TICKS_PER_SECOND);
 	}
 
 	public static boolean neverExpires() {
